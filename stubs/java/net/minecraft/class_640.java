@@ -1,0 +1,14 @@
+// Stand-in for the game's player list entry: only its latency.
+package net.minecraft;
+
+public class class_640 {
+    private int latency;
+
+    public int method_2959() {
+        return latency;
+    }
+
+    public void setLatency(int latency) {
+        this.latency = latency;
+    }
+}
