@@ -24,10 +24,6 @@ public final class class_1799 {
         return item;
     }
 
-    public int getCount() {
-        return method_7960() ? 0 : count;
-    }
-
     public void decrement(int amount) {
         if (this != field_8037) {
             count -= amount;

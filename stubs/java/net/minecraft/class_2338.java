@@ -1,14 +1,5 @@
 // Stand-in for the game's block position.
 package net.minecraft;
 
-public class class_2338 {
-    public final int x;
-    public final int y;
-    public final int z;
-
-    public class_2338(int x, int y, int z) {
-        this.x = x;
-        this.y = y;
-        this.z = z;
-    }
+public record class_2338(int x, int y, int z) {
 }

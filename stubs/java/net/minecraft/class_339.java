@@ -16,10 +16,6 @@ public abstract class class_339 {
         this.message = message;
     }
 
-    public class_2561 getMessage() {
-        return message;
-    }
-
     public void method_25355(class_2561 message) {
         this.message = message;
     }

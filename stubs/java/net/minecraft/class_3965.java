@@ -1,12 +1,5 @@
 // Stand-in for the game's block hit result: the block and the face that was aimed at.
 package net.minecraft;
 
-public class class_3965 {
-    public final class_2338 pos;
-    public final class_2350 side;
-
-    public class_3965(class_2338 pos, class_2350 side) {
-        this.pos = pos;
-        this.side = side;
-    }
+public record class_3965(class_2338 pos, class_2350 side) {
 }
