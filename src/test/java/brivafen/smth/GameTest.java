@@ -29,7 +29,7 @@ import net.fabricmc.loader.impl.Knot;
  * stand-in game with typed commands, reading what it draws and the config file it writes.
  */
 class GameTest {
-    private static final String DEFAULTS = "{\"enabled\":true,\"displayMode\":\"SWITCH_DELAY\",\"anchor\":\"TOP_RIGHT\","
+    private static final String DEFAULTS = "{\"enabled\":true,\"displayMode\":\"COMBINED\",\"anchor\":\"TOP_RIGHT\","
             + "\"theme\":\"MODERN_DARK\",\"animationStyle\":\"SLIDE\",\"offsetX\":10,\"offsetY\":10,\"hudScale\":1.0,"
             + "\"maxEntries\":5,\"fadeDelaySeconds\":3,\"backgroundAlpha\":0.6,\"showItemIcons\":true,"
             + "\"showActionLabels\":true,\"dynamicColoring\":true}";
@@ -86,8 +86,11 @@ class GameTest {
     }
 
     @Test
-    void loadingLogsAndNamesIds() throws Exception {
-        assertTrue(play("quit").contains("[Show Me The Delay] Initialized common components."));
+    void startLoadsTheMod() throws Exception {
+        String out = play("give 0 stone;place;frame;config;esc");
+        assertTrue(out.contains("[Show Me The Delay] Initialized common components."));
+        assertTrue(lastFrame(out).contains("\"Place\""), out); // mixins woven, overlay registered
+        assertTrue(Files.exists(dir.resolve("config/show-me-the-delay.json")));
         assertEquals("show-me-the-delay:hud", ShowMeTheDelay.id("hud").toString());
     }
 
@@ -161,7 +164,7 @@ class GameTest {
         config("{\"maxEntries\":2,\"fadeDelaySeconds\":1}");
         // A new stack of the same item in the held slot keeps the stopwatch; an empty hand records the last item.
         String frame = lastFrame(play("give 0 stone 1;wait 150;give 0 stone 1;place;attack;frame"));
-        assertTrue(frame.matches("(?s).*stone\n.*\"Attack\".*\"\\d+ ms\".*\"Place\"\n[^\n]*\"(1[5-9]\\d|[2-9]\\d\\d) ms\"\n"), frame);
+        assertTrue(frame.matches("(?s).*stone\n.*\"Attack\".*\"\\d+ms.*\"Place\"\n[^\n]*\"(1[5-9]\\d|[2-9]\\d\\d)ms \\(0ms\\)\"\n"), frame);
         // Trimmed to maxEntries; faded after fadeDelaySeconds and gone a second later.
         String out = play("give 0 stone 9;place;place;place;wait 1500;frame;wait 600;frame");
         assertEquals(2, delays(out.substring(0, out.lastIndexOf("\nframe\n"))).size());
@@ -176,13 +179,13 @@ class GameTest {
         String out = play("config;frame;click 100 42;click 280 42;click 100 66;click 280 66;click 90 90;click 280 90"
                 + ";click 120 114;click 280 114;click 120 138;click 280 138;click 100 162;click 280 162;click 280 222;frame");
         String screen = lastFrame(out.substring(0, out.lastIndexOf("\nframe\n")));
-        for (String label : List.of("Enabled: ON", "Display: Switch Delay", "Anchor: Top Right", "Theme: Modern Dark",
+        for (String label : List.of("Enabled: ON", "Display: Combined", "Anchor: Top Right", "Theme: Modern Dark",
                 "Scale: 100%", "Animation: Slide", "History: 5", "Fade After: 3s", "Opacity: 60%", "Dynamic Colors: ON",
                 "Item Icons: ON", "Action Labels: ON", "Edit HUD Position", "Reset", "Done", "Show Me The Delay")) {
             assertTrue(screen.contains("\"" + label + "\""), label);
         }
         assertEquals("", lastFrame(out));
-        assertEquals("{\"enabled\":false,\"displayMode\":\"NETWORK_PING\",\"anchor\":\"BOTTOM_LEFT\",\"theme\":\"TRANSLUCENT\","
+        assertEquals("{\"enabled\":false,\"displayMode\":\"SWITCH_DELAY\",\"anchor\":\"BOTTOM_LEFT\",\"theme\":\"TRANSLUCENT\","
                 + "\"animationStyle\":\"POP\",\"offsetX\":10,\"offsetY\":10,\"hudScale\":0.8,\"maxEntries\":8,"
                 + "\"fadeDelaySeconds\":6,\"backgroundAlpha\":0.5,\"showItemIcons\":false,\"showActionLabels\":false,"
                 + "\"dynamicColoring\":false}", savedConfig());
@@ -228,7 +231,7 @@ class GameTest {
     void configFileIsReadAtStartAndWrittenOnSave() throws Exception {
         play("config;esc");
         assertEquals(DEFAULTS, savedConfig());
-        config(DEFAULTS.replace("SWITCH_DELAY", "COMBINED"));
-        assertTrue(play("config;frame").contains("\"Display: Combined\""));
+        play("config;click 280 42;esc");
+        assertTrue(play("config;frame").contains("\"Display: Switch Delay\""));
     }
 }

@@ -24,7 +24,7 @@ public final class ModConfig {
     private static ModConfig instance = new ModConfig();
 
     public boolean enabled = true;
-    public DisplayMode displayMode = DisplayMode.SWITCH_DELAY;
+    public DisplayMode displayMode = DisplayMode.COMBINED;
     public HudAnchor anchor = HudAnchor.TOP_RIGHT;
     public HudTheme theme = HudTheme.MODERN_DARK;
     public AnimationStyle animationStyle = AnimationStyle.SLIDE;
