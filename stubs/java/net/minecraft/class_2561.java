@@ -1,18 +1,18 @@
-// Stand-in for the game's text: literal, or translated from the mods' assets/<mod id>/lang/en_us.json.
+// Stand-in for the game's text: literal, or translated from the loaded mods' assets/<mod id>/lang/en_us.json.
 package net.minecraft;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URL;
+import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+
+import net.fabricmc.loader.api.FabricLoader;
 
 public class class_2561 {
     private static Map<String, String> language;
@@ -54,27 +54,20 @@ public class class_2561 {
         return String.format(language().getOrDefault(key, key), shown);
     }
 
-    /** Reads en_us.json of every mod on the class path (found through its fabric.mod.json). */
+    /** Reads en_us.json of every loaded mod. */
     private static synchronized Map<String, String> language() {
         if (language == null) {
             language = new HashMap<>();
-            ClassLoader loader = class_2561.class.getClassLoader();
-            try {
-                for (URL url : Collections.list(loader.getResources("fabric.mod.json"))) {
-                    String id;
-                    try (InputStream in = url.openStream()) {
-                        id = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class).get("id").getAsString();
-                    }
-                    InputStream lang = loader.getResourceAsStream("assets/" + id + "/lang/en_us.json");
-                    if (lang != null) {
-                        try (lang) {
-                            language.putAll(new Gson().fromJson(new InputStreamReader(lang, StandardCharsets.UTF_8),
-                                    new TypeToken<Map<String, String>>() { }.getType()));
-                        }
-                    }
+            for (String id : FabricLoader.getInstance().getModIds()) {
+                InputStream lang = class_2561.class.getClassLoader().getResourceAsStream("assets/" + id + "/lang/en_us.json");
+                if (lang == null) {
+                    continue;
                 }
-            } catch (IOException e) {
-                throw new IllegalStateException("Could not read the language files", e);
+                try (Reader reader = new InputStreamReader(lang, StandardCharsets.UTF_8)) {
+                    language.putAll(new Gson().fromJson(reader, new TypeToken<Map<String, String>>() { }.getType()));
+                } catch (IOException e) {
+                    throw new IllegalStateException("Could not read the language file of " + id, e);
+                }
             }
         }
         return language;

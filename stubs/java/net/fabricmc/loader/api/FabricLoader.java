@@ -11,6 +11,7 @@ public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
 
     private Path gameDir = Path.of(".");
+    private List<String> modIds = List.of();
     private final Map<String, List<Object>> entrypoints = new HashMap<>();
 
     public static FabricLoader getInstance() {
@@ -29,9 +30,15 @@ public final class FabricLoader {
         return result;
     }
 
+    /** The ids of the loaded mods. */
+    public List<String> getModIds() {
+        return modIds;
+    }
+
     /** Called by the launcher when a game starts. */
-    public void start(Path gameDir) {
+    public void start(Path gameDir, List<String> modIds) {
         this.gameDir = gameDir;
+        this.modIds = modIds;
         entrypoints.clear();
     }
 
