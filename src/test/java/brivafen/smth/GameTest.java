@@ -145,6 +145,10 @@ class GameTest {
             boxes.add(box.group(1));
         }
         assertEquals(List.of("142 20 390 64", "10 170 258 214", "142 115 390 159"), boxes);
+        // At scale 1.1 a row steps 28, so five rows end offsetY above the bottom edge, trailing spacing included.
+        config("{\"animationStyle\":\"NONE\",\"anchor\":\"BOTTOM_LEFT\",\"hudScale\":1.1}");
+        String frame = lastFrame(play("give 0 stone 9;place;place;place;place;place;frame"));
+        assertTrue(frame.startsWith("fill 10 90 146 114 #") && frame.contains("\nfill 10 202 146 226 #"), frame);
     }
 
     @Test

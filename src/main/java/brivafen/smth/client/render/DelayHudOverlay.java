@@ -58,8 +58,7 @@ public final class DelayHudOverlay implements HudRenderCallback {
 
         float frameDelta = tickCounter.method_60636();
         int currentY = startY;
-        // Rounded from the whole step, while calculateStartY rounds height and spacing apart, so
-        // they can differ: at scale 1.1 this is 28 but 24 + 3 = 27 there.
+        // Rounded from the whole step, as in calculateStartY: at scale 1.1 this is 28, not 24 + 3.
         int scaledStepY = Math.round((ENTRY_HEIGHT + ENTRY_SPACING) * scale);
 
         for (DelayRecord record : records) {
@@ -218,9 +217,8 @@ public final class DelayHudOverlay implements HudRenderCallback {
      * on screen.
      */
     public static int calculateStartY(int screenHeight, HudAnchor anchor, int offsetY, int entryCount, float scale) {
-        int scaledHeight = Math.round(ENTRY_HEIGHT * scale);
-        int scaledSpacing = Math.round(ENTRY_SPACING * scale);
-        int totalHeight = Math.max(1, entryCount) * (scaledHeight + scaledSpacing);
+        int scaledStepY = Math.round((ENTRY_HEIGHT + ENTRY_SPACING) * scale);
+        int totalHeight = Math.max(1, entryCount) * scaledStepY;
         return switch (anchor) {
             case TOP_LEFT, TOP_RIGHT -> offsetY;
             // The block ends offsetY above the bottom edge, trailing spacing included.
