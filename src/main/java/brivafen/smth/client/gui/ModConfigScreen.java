@@ -76,7 +76,7 @@ public final class ModConfigScreen extends class_437 {
             @Override protected void method_25344() {
                 // Snaps to steps of 0.05. A slider value of 0.63 gives 1.13 * 20 = 22.6, which
                 // rounds to 23 and stores 1.15.
-                config.hudScale = (float) java.lang.Math.round((0.5 + this.field_22753 * 1.0) * 20.0) / 20.0F;
+                config.hudScale = java.lang.Math.round((0.5 + this.field_22753 * 1.0) * 20.0) / 20.0F;
             }
         });
 

@@ -76,7 +76,7 @@ public final class DelayHudOverlay implements HudRenderCallback {
             float alpha = 1.0F;
             // With NONE, alpha stays 1 until the record is skipped past fadeEndMs.
             if (config.animationStyle != AnimationStyle.NONE && age > fadeStartMs) {
-                alpha = 1.0F - (float) (age - fadeStartMs) / 1000.0F;
+                alpha = 1.0F - (age - fadeStartMs) / 1000.0F;
                 alpha = class_3532.method_15363(alpha, 0.0F, 1.0F);
             }
 
@@ -85,23 +85,23 @@ public final class DelayHudOverlay implements HudRenderCallback {
                 // NaN marks a record never placed; it starts half a row above its slot and slides
                 // into place.
                 if (Float.isNaN(record.animatedY)) {
-                    record.animatedY = currentY - (float) scaledStepY / 2.0F;
+                    record.animatedY = currentY - scaledStepY / 2.0F;
                 }
                 // Each frame moves part of the way toward the target; the factor is capped at 1 so
                 // long frames land on the target instead of passing it.
-                record.animatedY = class_3532.method_16439(Math.min(1.0F, frameDelta * 0.35F), record.animatedY, (float) currentY);
+                record.animatedY = class_3532.method_16439(Math.min(1.0F, frameDelta * 0.35F), record.animatedY, currentY);
             } else if (config.animationStyle == AnimationStyle.POP) {
                 record.animatedY = currentY;
                 // Pop-in lasts the first 150 ms, growing the entry from 0.8 to 1.0 of its size.
                 if (age < 150L) {
-                    float popProgress = (float) age / 150.0F;
+                    float popProgress = age / 150.0F;
                     extraScale = 0.8F + 0.2F * class_3532.method_15374(popProgress * 1.5707964F);
                 }
             } else if (config.animationStyle == AnimationStyle.FADE) {
                 record.animatedY = currentY;
                 // The 120 ms fade-in multiplies with any fade-out alpha set above.
                 if (age < 120L) {
-                    alpha *= (float) age / 120.0F;
+                    alpha *= age / 120.0F;
                 }
             } else {
                 record.animatedY = currentY;
@@ -124,7 +124,7 @@ public final class DelayHudOverlay implements HudRenderCallback {
         // Translate and scale apply only until the pop below, so every coordinate after this is
         // relative to the entry at 0,0 and unscaled.
         drawContext.method_51448().pushMatrix();
-        drawContext.method_51448().translate((float) x, (float) y);
+        drawContext.method_51448().translate(x, y);
         drawContext.method_51448().scale(scale, scale);
 
         // MINIMAL draws no box, and a zero background alpha also skips the border.
