@@ -70,13 +70,13 @@ public final class ModConfigScreen extends class_437 {
         this.method_37063(new class_357(leftX, startY + spacingY * 2, buttonWidth, buttonHeight, class_2561.method_43473(), (config.hudScale - 0.5) / 1.0) {
             { method_25346(); }
             @Override protected void method_25346() {
-                int percent = (int) java.lang.Math.round((0.5 + this.field_22753) * 100);
+                int percent = (int) Math.round((0.5 + this.field_22753) * 100);
                 this.method_25355(class_2561.method_43469("option.show-me-the-delay.scale", percent));
             }
             @Override protected void method_25344() {
                 // Snaps to steps of 0.05. A slider value of 0.63 gives 1.13 * 20 = 22.6, which
                 // rounds to 23 and stores 1.15.
-                config.hudScale = java.lang.Math.round((0.5 + this.field_22753 * 1.0) * 20.0) / 20.0F;
+                config.hudScale = Math.round((0.5 + this.field_22753 * 1.0) * 20.0) / 20.0F;
             }
         });
 
@@ -88,13 +88,13 @@ public final class ModConfigScreen extends class_437 {
         this.method_37063(new class_357(leftX, startY + spacingY * 3, buttonWidth, buttonHeight, class_2561.method_43473(), (config.maxEntries - 1) / 14.0) {
             { method_25346(); }
             @Override protected void method_25346() {
-                int count = 1 + (int) java.lang.Math.round(this.field_22753 * 14.0);
+                int count = 1 + (int) Math.round(this.field_22753 * 14.0);
                 this.method_25355(class_2561.method_43469("option.show-me-the-delay.max_entries", count));
             }
             @Override protected void method_25344() {
                 // This must use the same formula as the label, so the stored count matches the one
                 // shown.
-                config.maxEntries = 1 + (int) java.lang.Math.round(this.field_22753 * 14.0);
+                config.maxEntries = 1 + (int) Math.round(this.field_22753 * 14.0);
             }
         });
 
@@ -102,11 +102,11 @@ public final class ModConfigScreen extends class_437 {
         this.method_37063(new class_357(rightX, startY + spacingY * 3, buttonWidth, buttonHeight, class_2561.method_43473(), (config.fadeDelaySeconds - 1) / 9.0) {
             { method_25346(); }
             @Override protected void method_25346() {
-                int seconds = 1 + (int) java.lang.Math.round(this.field_22753 * 9.0);
+                int seconds = 1 + (int) Math.round(this.field_22753 * 9.0);
                 this.method_25355(class_2561.method_43469("option.show-me-the-delay.fade_delay", seconds));
             }
             @Override protected void method_25344() {
-                config.fadeDelaySeconds = 1 + (int) java.lang.Math.round(this.field_22753 * 9.0);
+                config.fadeDelaySeconds = 1 + (int) Math.round(this.field_22753 * 9.0);
             }
         });
 
@@ -114,7 +114,7 @@ public final class ModConfigScreen extends class_437 {
         this.method_37063(new class_357(leftX, startY + spacingY * 4, buttonWidth, buttonHeight, class_2561.method_43473(), config.backgroundAlpha) {
             { method_25346(); }
             @Override protected void method_25346() {
-                int percent = (int) java.lang.Math.round(this.field_22753 * 100);
+                int percent = (int) Math.round(this.field_22753 * 100);
                 this.method_25355(class_2561.method_43469("option.show-me-the-delay.opacity", percent));
             }
             @Override protected void method_25344() {
