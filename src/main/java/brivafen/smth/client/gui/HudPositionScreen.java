@@ -141,10 +141,10 @@ public final class HudPositionScreen extends class_437 {
         int boxX = DelayHudOverlay.calculateStartX(this.field_22789, config.anchor, config.offsetX, scale);
         int boxY = DelayHudOverlay.calculateStartY(this.field_22790, config.anchor, config.offsetY, entryCount, scale);
         
-        // 124 and 25 are the base box width and row height; the click and drag handlers repeat
-        // them and must stay in step. At scale 1.5: width 186, row 38 (37.5 rounded).
-        int scaledWidth = Math.round(124 * scale);
-        int scaledStepY = Math.round(25 * scale);
+        // The overlay's entry width and row step, as in the click and drag handlers. At scale 1.5:
+        // width 186, row 38 (37.5 rounded).
+        int scaledWidth = Math.round(DelayHudOverlay.ENTRY_WIDTH * scale);
+        int scaledStepY = Math.round((DelayHudOverlay.ENTRY_HEIGHT + DelayHudOverlay.ENTRY_SPACING) * scale);
         // At least one row tall, so the outline and handle still show with an empty list.
         int totalHeight = Math.max(1, entryCount) * scaledStepY;
 
@@ -207,8 +207,8 @@ public final class HudPositionScreen extends class_437 {
 
             int boxX = DelayHudOverlay.calculateStartX(this.field_22789, config.anchor, config.offsetX, scale);
             int boxY = DelayHudOverlay.calculateStartY(this.field_22790, config.anchor, config.offsetY, entryCount, scale);
-            int scaledWidth = Math.round(124 * scale);
-            int totalHeight = Math.max(1, entryCount) * Math.round(25 * scale);
+            int scaledWidth = Math.round(DelayHudOverlay.ENTRY_WIDTH * scale);
+            int totalHeight = Math.max(1, entryCount) * Math.round((DelayHudOverlay.ENTRY_HEIGHT + DelayHudOverlay.ENTRY_SPACING) * scale);
 
             // Check for clicking on the resize handle
             int handleX = boxX + scaledWidth - 8;
@@ -241,16 +241,16 @@ public final class HudPositionScreen extends class_437 {
     public boolean method_25403(class_11909 click, double deltaX, double deltaY) {
         if (isResizing && click.method_74245() == 0) {
             ModConfig config = ModConfig.get();
-            // Only horizontal movement resizes: 124 px equals 1.0 of scale, e.g. 31 px right from
-            // 1.0 gives 1.25.
+            // Only horizontal movement resizes: one entry width (124 px) equals 1.0 of scale, e.g.
+            // 31 px right from 1.0 gives 1.25.
             float dx = (float) (click.comp_4798() - dragStartMouseX);
-            float scaleDelta = dx / 124.0F;
+            float scaleDelta = dx / DelayHudOverlay.ENTRY_WIDTH;
             config.hudScale = class_3532.method_15363(Math.round((dragInitialScale + scaleDelta) * 20.0F) / 20.0F, 0.5F, 2.0F);
             return true;
         } else if (isDragging && click.method_74245() == 0) {
             ModConfig config = ModConfig.get();
             float scale = config.hudScale;
-            int scaledWidth = Math.round(124 * scale);
+            int scaledWidth = Math.round(DelayHudOverlay.ENTRY_WIDTH * scale);
             
             int dx = (int) click.comp_4798() - dragStartMouseX;
             int dy = (int) click.comp_4799() - dragStartMouseY;
