@@ -95,7 +95,7 @@ public final class DelayHudOverlay implements HudRenderCallback {
                 // Pop-in lasts the first 150 ms, growing the entry from 0.8 to 1.0 of its size.
                 if (age < 150L) {
                     float popProgress = age / 150.0F;
-                    extraScale = 0.8F + 0.2F * class_3532.method_15374(popProgress * 1.5707964F);
+                    extraScale = 0.8F + 0.2F * class_3532.method_15374(popProgress * ((float) Math.PI / 2.0F));
                 }
             } else if (config.animationStyle == AnimationStyle.FADE) {
                 record.animatedY = currentY;
