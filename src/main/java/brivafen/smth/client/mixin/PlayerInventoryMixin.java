@@ -33,7 +33,7 @@ public abstract class PlayerInventoryMixin {
     @Shadow
     public abstract class_1799 method_5438(int slot);
 
-    // 1. Detect selected slot changes
+    // Detect selected slot changes
     @Inject(method = "method_61496", at = @At("HEAD"))
     private void smtd$onSetSelectedSlot(int slot, CallbackInfo ci) {
         class_310 client = class_310.method_1551();
@@ -48,7 +48,7 @@ public abstract class PlayerInventoryMixin {
         }
     }
 
-    // 2. Detect stack replacement in the selected slot
+    // Detect stack replacement in the selected slot
     @Inject(method = "method_5447", at = @At("HEAD"))
     private void smtd$onSetStack(int slot, class_1799 stack, CallbackInfo ci) {
         class_310 client = class_310.method_1551();
