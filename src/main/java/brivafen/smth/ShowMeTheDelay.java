@@ -18,12 +18,12 @@ public final class ShowMeTheDelay implements ModInitializer {
      * The logger is named by MOD_NAME rather than the class, and the startup line below also
      * prefixes MOD_NAME.
      */
-    public static final Logger LOGGER = LoggerFactory.getLogger(ShowMeTheDelay.MOD_NAME);
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_NAME);
 
     @Override
     @SuppressWarnings("null")
     public void onInitialize() {
-        LOGGER.info("[{}] Initialized common components.", ShowMeTheDelay.MOD_NAME);
+        LOGGER.info("[{}] Initialized common components.", MOD_NAME);
     }
 
     /**
